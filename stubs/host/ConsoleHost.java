@@ -104,9 +104,7 @@ public class ConsoleHost {
     }
 
     public Npc spawn(String name, Npcs.Type type, Npcs.Behaviour behaviour, Vector3f position, int variant) {
-        Npc npc = World.spawnNpc(new Npcs.NpcDefinition(name, type, behaviour), variant, position);
-        System.out.println("spawned npc " + npc.getGlobalID());
-        return npc;
+        return World.spawnNpc(new Npcs.NpcDefinition(name, type, behaviour), variant, position);
     }
 
     /** Fills the focused quickslot, or empties it with null. */
@@ -166,30 +164,54 @@ public class ConsoleHost {
         if (command.isEmpty()) {
             return;
         }
-        if (player == null && !Arrays.asList("player", "spawn", "wait", "die", "npc", "restart").contains(command)) {
+        if (player == null && Arrays.asList("goto", "look", "aim", "equip", "key", "click", "pick", "type", "dismiss", "saddle",
+                "unsaddle", "bag", "unbag", "mount").contains(command)) {
             System.out.println("No player yet: type player <uid> first");
             return;
         }
-        switch (command) {
-            case "player" -> System.out.println("acting as player " + player(words[1]).getUID());
-            case "goto" -> player.position = vector(words, 1);
-            case "spawn" -> spawn(words[1], Npcs.Type.valueOf(words[2]), Npcs.Behaviour.valueOf(words[3]), vector(words, 4),
-                    words.length > 7 ? Integer.parseInt(words[7]) : 0);
-            case "look" -> player.lookingAt = rest.equals("-") ? null : npc(words[1]).getGlobalID();
-            case "aim" -> player.aim = rest.equals("-") ? null : vector(words, 1);
-            case "equip" -> equip(rest.equals("-") ? null : new Item(words[1], Integer.parseInt(words[2])));
-            case "key" -> System.out.println(key(Key.valueOf(words[1])) ? "pressed " + words[1] : words[1] + " is not reported");
-            case "click" -> System.out.println(click(MouseButton.valueOf(words[1])) ? "clicked " + words[1] : "mouse input is not reported");
-            case "pick" -> System.out.println(pick(rest) ? "picked " + rest : "No open menu with the entry " + rest);
-            case "type" -> System.out.println(type(rest) ? "typed \"" + rest + "\"" : "No open input box");
-            case "dismiss" -> System.out.println(type(null) ? "dismissed" : "No open input box");
-            case "wait" -> Timer.advance(Double.parseDouble(words[1]));
-            case "saddle", "unsaddle", "bag", "unbag", "mount" ->
-                    System.out.println(command + " npc " + words[1] + (use(command, npc(words[1])) ? ": cancelled" : ": goes ahead"));
-            case "die" -> npc(words[1]).die(NpcDeathEvent.Cause.valueOf(words[2]));
-            case "npc" -> System.out.println(npc(words[1]));
-            case "restart" -> restart();
-            default -> System.out.println("Unknown command " + command + "; commands: " + COMMANDS);
+        String answer = switch (command) {
+            case "player" -> "acting as player " + player(words[1]).getUID();
+            case "goto" -> {
+                player.position = vector(words, 1);
+                yield null;
+            }
+            case "spawn" -> "spawned npc " + spawn(words[1], Npcs.Type.valueOf(words[2]), Npcs.Behaviour.valueOf(words[3]),
+                    vector(words, 4), words.length > 7 ? Integer.parseInt(words[7]) : 0).getGlobalID();
+            case "look" -> {
+                player.lookingAt = rest.equals("-") ? null : npc(words[1]).getGlobalID();
+                yield null;
+            }
+            case "aim" -> {
+                player.aim = rest.equals("-") ? null : vector(words, 1);
+                yield null;
+            }
+            case "equip" -> {
+                equip(rest.equals("-") ? null : new Item(words[1], Integer.parseInt(words[2])));
+                yield null;
+            }
+            case "key" -> key(Key.valueOf(words[1])) ? null : words[1] + " is not reported";
+            case "click" -> click(MouseButton.valueOf(words[1])) ? null : "Mouse input is not reported";
+            case "pick" -> pick(rest) ? null : "No open menu with the entry " + rest;
+            case "type" -> type(rest) ? null : "No open input box";
+            case "dismiss" -> type(null) ? null : "No open input box";
+            case "wait" -> {
+                Timer.advance(Double.parseDouble(words[1]));
+                yield null;
+            }
+            case "saddle", "unsaddle", "bag", "unbag", "mount" -> command + " npc " + words[1] + (use(command, npc(words[1])) ? ": cancelled" : ": goes ahead");
+            case "die" -> {
+                npc(words[1]).die(NpcDeathEvent.Cause.valueOf(words[2]));
+                yield null;
+            }
+            case "npc" -> npc(words[1]).toString();
+            case "restart" -> {
+                restart();
+                yield "restarted";
+            }
+            default -> "Unknown command " + command + "; commands: " + COMMANDS;
+        };
+        if (answer != null) {
+            System.out.println(answer);
         }
     }
 
