@@ -16,9 +16,4 @@ public class Item {
     public String getName() {
         return name;
     }
-
-    @Override
-    public String toString() {
-        return amount + " " + name;
-    }
 }
