@@ -79,7 +79,10 @@ public class ConsoleHost {
         plugin.onEnable();
     }
 
-    /** Disables the plugin and ends its timers, listeners, connections and all attributes, as a server restart does, then enables it again. */
+    /**
+     * Disables the plugin and ends its timers, listeners, connections and all attributes, as a
+     * server restart does, then enables it again.
+     */
     public void restart() throws IOException, ReflectiveOperationException {
         plugin.onDisable();
         Timer.killAll();
@@ -114,12 +117,20 @@ public class ConsoleHost {
 
     /** Presses the key; false when the player does not report it. */
     public boolean key(Key key) {
-        return player.reportsKey(key) && Server.triggerEvent(new PlayerKeyEvent(player, key, true)) != null;
+        if (!player.reportsKey(key)) {
+            return false;
+        }
+        Server.triggerEvent(new PlayerKeyEvent(player, key, true));
+        return true;
     }
 
     /** Presses the mouse button; false when the player does not report mouse input. */
     public boolean click(MouseButton button) {
-        return player.reportsMouse() && Server.triggerEvent(new PlayerMouseButtonEvent(player, button, true)) != null;
+        if (!player.reportsMouse()) {
+            return false;
+        }
+        Server.triggerEvent(new PlayerMouseButtonEvent(player, button, true));
+        return true;
     }
 
     /** Chooses an entry of the open context menu; false when none is open or it has no such entry. */
