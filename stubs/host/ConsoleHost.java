@@ -56,9 +56,15 @@ public class ConsoleHost {
         World.name = worldName;
         World.npcs.clear();
         Server.players.clear();
-        Server.listeners.clear();
+        endPlugins();
+    }
+
+    /** Ends the plugins' timers, listeners and connections. */
+    private static void endPlugins() {
         Timer.killAll();
+        Server.listeners.clear();
         Plugin.loaded.clear();
+        Plugin.connections.forEach(Database::close);
         Plugin.connections.clear();
     }
 
@@ -85,11 +91,7 @@ public class ConsoleHost {
      */
     public void restart() throws IOException, ReflectiveOperationException {
         plugin.onDisable();
-        Timer.killAll();
-        Server.listeners.clear();
-        Plugin.loaded.clear();
-        Plugin.connections.forEach(Database::close);
-        Plugin.connections.clear();
+        endPlugins();
         World.npcs.values().forEach(npc -> npc.attributes.clear());
         Server.players.values().forEach(p -> p.attributes.clear());
         enable();
