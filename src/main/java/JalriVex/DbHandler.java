@@ -44,8 +44,12 @@ public class DbHandler {
                 long npc_Id = result.getLong("NPCID");
                 long owner_Id = result.getLong("PLAYERID");            
                 Npc npc = World.getNpc(npc_Id);
+                // A row whose npc is no longer in the world is skipped, so the rest still load.
+                if (npc == null) {
+                    continue;
+                }
                 // The owner id goes into the "Tamed" attribute so ownership is back in place after
-                // a restart. Each row counts once, so the logged total equals the rows read.
+                // a restart. Each npc found counts once, so the logged total equals the npcs loaded.
                 npc.setAttribute("Tamed", owner_Id);
                 npcCount++;
             }

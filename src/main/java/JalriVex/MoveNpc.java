@@ -29,6 +29,12 @@ public class MoveNpc {
      */
     public void move(Player player) {
 
+        // A move still running gives way to this one: its timer is killed and its arrow removed.
+        if (player.hasAttribute("move_arrow_timer")) {
+            ((Timer) player.getAttribute("move_arrow_timer")).kill();
+            player.removeGameObject((Prefab) player.getAttribute("move_arrow"));
+        }
+
         Prefab move_arrow = Main.prefabs.moveArrow(player);
 
         player.setAttribute("move_arrow", move_arrow);
@@ -41,7 +47,7 @@ public class MoveNpc {
     public void moveArrowTimer(Player player) {
 
         // Fires every 0.05 s, which is 20 times a second, and repeats until killed in
-        // setNpcPosition.
+        // setNpcPosition or by the next move.
         Timer move_arrow_timer = new Timer(0.05f, 0, -1, () -> {
 
             updateArrowPosition(player);

@@ -122,7 +122,8 @@ class JobsTest {
         Files.createDirectories(folder.resolve("assets/DataBase/World"));
         try (Connection db = npcsDb()) {
             db.createStatement().execute("CREATE TABLE ANIMALS (PLAYERID BIGINT, NPCID BIGINT, ISMATED INTEGER, MATEID BIGINT, HERDID BIGINT)");
-            PreparedStatement insert = db.prepareStatement("INSERT INTO ANIMALS VALUES (7, ?, 0, 0, 0)");
+            // The first row's npc is no longer in the world.
+            PreparedStatement insert = db.prepareStatement("INSERT INTO ANIMALS VALUES (7, 999, 0, 0, 0), (7, ?, 0, 0, 0)");
             insert.setLong(1, pig.getGlobalID());
             insert.execute();
         }
