@@ -93,7 +93,7 @@ public class Main extends Plugin implements Listener {
         }
 
         // Registered last, so no event arrives before the fields above are set.
-        registerEventListener((Listener) this);
+        registerEventListener(this);
     }
 
     @Override
