@@ -333,7 +333,6 @@ public class InfoArrays {
 	public ArrayList returnFoodArray (Npc npc) {
 		
 		Npcs.NpcDefinition def = npc.getDefinition();
-		def.type.name();
 		// The name is read without a null check, so an NPC whose definition has no name throws
 		// before any list is chosen.
 		String npcName = def.name;

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 
 import net.risingworld.api.Server;
 import net.risingworld.api.Timer;
-import net.risingworld.api.definitions.Npcs;
 import net.risingworld.api.objects.Inventory;
 import net.risingworld.api.objects.Item;
 import net.risingworld.api.objects.Npc;
@@ -20,8 +19,6 @@ public class TameNpc {
 	public int notHungryColor = 245118169;
 
 	public void recieveNpcToTame(Player player, Npc npc) {
-		Long.parseLong(player.getUID());
-		
 		boolean isValidFood = validateFood(player, npc);
 
 		if(isValidFood == true) {
@@ -273,9 +270,6 @@ public class TameNpc {
 		// "Tamed" keeps the owner's UID as a long, in the same form as "Taming".
 		npc.setAttribute("Tamed", player_Id);	
 		
-		Npcs.NpcDefinition def = npc.getDefinition();
-		def.type.name();
-			
 		Main.dbHandler.saveTamedNpcToDb(player_Id, npc_Id);
 	}
 }
