@@ -59,10 +59,9 @@ public class TameNpc {
 		boolean isValidFood = validateFood(player, npc);
 
 		if(isValidFood == true) {
-			boolean Is_Hungry = false;
-			npc.setAttribute("Is_Hungry", Is_Hungry);
-			Text3D Tamed_State_Text = (Text3D) npc.getAttribute("Taming_Text"); 
-			Tamed_State_Text.setText("Full");
+			npc.setAttribute("Is_Hungry", false);
+			Text3D Taming_Text = (Text3D) npc.getAttribute("Taming_Text"); 
+			Taming_Text.setText("Full");
 			
 			removeFromInventory(player);
 		}
@@ -71,12 +70,10 @@ public class TameNpc {
 	public void startTamingNpc(Player player, Npc npc) {
 		boolean isValidFood = validateFood(player, npc);
 
-		
-		int Tame_Step_Count = 0;
 		if(isValidFood == true) {
 		// No attribute is set unless the equipped item is valid food, so a failed check leaves the
 		// npc untouched.
-		npc.setAttribute("Tame_Step_Count", Tame_Step_Count);
+		npc.setAttribute("Tame_Step_Count", 0);
 		
 		long player_Id = Long.parseLong(player.getUID());
 			npc.setAttribute("Taming", player_Id);	
@@ -92,8 +89,7 @@ public class TameNpc {
 			Timer tamingTextTimer = new Timer(0.25f, 0, -1, null);
 			tamingTextTimer.setTask(tamingTextTimer(npc));
 			
-			boolean Is_Hungry = false;
-			npc.setAttribute("Is_Hungry", Is_Hungry);
+			npc.setAttribute("Is_Hungry", false);
 			npc.setAttribute("Taming_Text_Timer", tamingTextTimer);
 			
 			// Ticks every 30 s. A tick that finds the npc full makes it hungry and counts one
@@ -127,7 +123,7 @@ public class TameNpc {
 		System.out.println("tamet timer");
 		Runnable runnable = () -> {
 			int Tame_Step_Count = (int) npc.getAttribute("Tame_Step_Count");
-			Text3D Tameing_Text = (Text3D) npc.getAttribute("Taming_Text");
+			Text3D Taming_Text = (Text3D) npc.getAttribute("Taming_Text");
 			boolean Is_Hungry = (boolean) npc.getAttribute("Is_Hungry");
 			
 				// Checked before hunger, so the npc is claimed on this tick even if it was not fed
@@ -149,7 +145,7 @@ public class TameNpc {
 					npc.setAttribute("Is_Hungry", Is_Hungry);
 					npc.setAttribute("Tame_Step_Count", Tame_Step_Count);
 				
-					Tameing_Text.setText("Hungry");
+					Taming_Text.setText("Hungry");
 				}
 		};
 		
