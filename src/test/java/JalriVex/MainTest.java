@@ -31,10 +31,10 @@ import net.risingworld.api.utils.MouseButton;
 import net.risingworld.api.utils.Vector3f;
 
 /**
- * Each job of the plugin, run through Main as the stand-in host joins it, from a plugin folder
+ * Each thing the plugin does, run through Main as the stand-in host joins it, from a plugin folder
  * holding a copy of assets/.
  */
-class JobsTest {
+class MainTest {
 
     @TempDir
     Path folder;
